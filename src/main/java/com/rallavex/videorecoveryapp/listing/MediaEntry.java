@@ -1,0 +1,36 @@
+package com.rallavex.videorecoveryapp.listing;
+
+public class MediaEntry
+{
+
+    private String path;
+    private boolean selected;
+    private String name;
+
+
+    /**
+     * Argument order is selected, name, path. Only the selection can change later.
+     */
+    public MediaEntry(boolean selected, String name, String path) {
+        super();
+        this.selected = selected;
+        this.name = name;
+        this.path = path;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,8 @@
+package com.rallavex.videorecoveryapp.utils;
+
+abstract public class BaseMediaItem {
+    /**
+     * Milliseconds from File.lastModified(), clamped to 0 or more by FileUtils2.
+     */
+    protected long dateModified;
+}
