@@ -15,10 +15,10 @@ final class ConfigFetchListener<TResult> implements OnCompleteListener<Void> {
 
     @Override
     public final void onComplete(Task<Void> task) {
-        if (task.b()) {
+        if (task.isSuccessful()) {
             // Relies on Application storing the config in FbConfigs before the fetch starts.
             FbConfigs instance = FbConfigs.getInstance();
-            instance.getRemoteConfig().b();
+            instance.getRemoteConfig().activateFetched();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ProgressBar;
 
-import com.github.ybq.android.spinkit.c.m;
+import com.github.ybq.android.spinkit.style.ThreeBounce;
 import com.rallavex.videorecoveryapp.R;
 
 public class LoadingActivity extends AppCompatActivity {
@@ -25,7 +25,7 @@ public class LoadingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loading);
         progressBar = (ProgressBar) findViewById(R.id.spin_ThreeBounce);
-        m threeBounce = new m();
+        ThreeBounce threeBounce = new ThreeBounce();
         progressBar.setIndeterminateDrawable(threeBounce);
 
         // After 3.5 s, this opens SeeAllActivity with loadData "1". finish() then removes the

@@ -37,9 +37,9 @@ public class LockPasscodeActivity extends AppCompatActivity {
     public static  String PASSCODE_MODE = "PASSCODE";
     public static  String CONFIRM_MODE = "CONFINRCODE";
 
-    @BindViews
+    @BindViews({R.id.imgOne, R.id.imgTwo, R.id.imgThree, R.id.imgFour})
     List<ImageView> dots;
-    @BindViews
+    @BindViews({R.id.rl, R.id.rlOne, R.id.rlTow, R.id.rlThree, R.id.rlFour, R.id.rlFire, R.id.rlSix, R.id.rlSeven, R.id.rlEight, R.id.rlNine, R.id.rlCanner})
     List<View> btnNumPads;
     TextView passText;
     private TextView enterPassText;

@@ -25,9 +25,9 @@ import java.util.List;
  * MainActivity on a match.
  */
 public class LoginPassActivity extends AppCompatActivity {
-    @BindViews
+    @BindViews({R.id.imgOne, R.id.imgTwo, R.id.imgThree, R.id.imgFour})
     List<ImageView> dots;
-    @BindViews
+    @BindViews({R.id.rl, R.id.rlOne, R.id.rlTow, R.id.rlThree, R.id.rlFour, R.id.rlFire, R.id.rlSix, R.id.rlSeven, R.id.rlEight, R.id.rlNine, R.id.rlCanner})
     List<View> btnNumPads;
     ImageView cancelIcon;
     TextView passText;

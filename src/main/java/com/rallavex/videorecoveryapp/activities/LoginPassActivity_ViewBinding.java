@@ -127,13 +127,13 @@ public class LoginPassActivity_ViewBinding implements Unbinder {
             }
         });
         // Dot order follows imgOne..imgFour. Code that indexes dots relies on this order.
-        target.dots = Utils.a(new ImageView[]{Utils.findRequiredViewAsType(source, R.id.imgOne, "field 'dots'", ImageView.class),
+        target.dots = Utils.listOf(new ImageView[]{Utils.findRequiredViewAsType(source, R.id.imgOne, "field 'dots'", ImageView.class),
                 Utils.findRequiredViewAsType(source, R.id.imgTwo, "field 'dots'", ImageView.class),
                 Utils.findRequiredViewAsType(source, R.id.imgThree, "field 'dots'", ImageView.class),
                 Utils.findRequiredViewAsType(source, R.id.imgFour, "field 'dots'", ImageView.class)});
         // Pad order: rl at index 0, rlOne..rlNine at 1..9, rlCanner at 10. Indices into btnNumPads
         // depend on this order, so keep it when adding keys.
-        target.btnNumPads = Utils.a(new View[]{Utils.findRequiredView(source, R.id.rl, "field 'btnNumPads'"),
+        target.btnNumPads = Utils.listOf(new View[]{Utils.findRequiredView(source, R.id.rl, "field 'btnNumPads'"),
                 Utils.findRequiredView(source, R.id.rlOne, "field 'btnNumPads'"), Utils.findRequiredView(source, R.id.rlTow, "field 'btnNumPads'"),
                 Utils.findRequiredView(source, R.id.rlThree, "field 'btnNumPads'"), Utils.findRequiredView(source, R.id.rlFour, "field 'btnNumPads'"),
                 Utils.findRequiredView(source, R.id.rlFire, "field 'btnNumPads'"), Utils.findRequiredView(source, R.id.rlSix, "field 'btnNumPads'"),

@@ -71,7 +71,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
         setContentView(R.layout.activity_main)
 
-        findViewById<View>(R.id.txtScanNow).setOnClickListener(this)
+        findViewById<View>(R.id.txtScanNow)!!.setOnClickListener(this)
 
         askPermissions(permissions)
 
@@ -88,13 +88,13 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             for (countryCode:String in countryCodes){
                 if (detectCountryCode(this) == countryCode) {
                     RatingDialog(this).show()
-                    AdsPreferences.saveString(this, AdsPreferences.PAYMENT_KEY, PaymentManager.alreadyPaymentStatus)
+                    AdsPreferences.saveString(this, AdsPreferences.PAYMENT_KEY, PaymentManager.instance.alreadyPaymentStatus)
                 } else {
-                    AdsPreferences.saveString(this, AdsPreferences.PAYMENT_KEY, PaymentManager.noPaymentStatus)
+                    AdsPreferences.saveString(this, AdsPreferences.PAYMENT_KEY, PaymentManager.instance.noPaymentStatus)
                 }
             }
         } else {
-            AdsPreferences.saveString(this, AdsPreferences.PAYMENT_KEY, PaymentManager.noPaymentStatus)
+            AdsPreferences.saveString(this, AdsPreferences.PAYMENT_KEY, PaymentManager.instance.noPaymentStatus)
         }
 
     }

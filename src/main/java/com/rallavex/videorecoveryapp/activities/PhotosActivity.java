@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.github.ybq.android.spinkit.c.m;
+import com.github.ybq.android.spinkit.style.ThreeBounce;
 import com.rallavex.videorecoveryapp.R;
 import com.rallavex.videorecoveryapp.adapter.ImageGridAdapter;
 import com.rallavex.videorecoveryapp.ads.FbConfigs;
@@ -228,11 +228,11 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
                     if (AdsPreferences.readBoolean(AdsPreferences.USE_TRIAL_KEY, this)) {
                         PaymentManager paymentManager = PaymentManager.instance;
                         AdController adController2 = this.adController;
-                        paymentManager.purchase(this, adController2, FbConfigs.getInstance().getConfig().getString("key_paid"));
+                        paymentManager.purchase(this, adController2, FbConfigs.getInstance().getRemoteConfig().getString("key_paid"));
                     } else {
                         PaymentManager paymentManager2 = PaymentManager.instance;
                         AdController adController3 = this.adController;
-                        paymentManager2.purchase(this, adController3, FbConfigs.getInstance().getConfig().getString("key_free"));
+                        paymentManager2.purchase(this, adController3, FbConfigs.getInstance().getRemoteConfig().getString("key_free"));
                     }
                 } catch (AdController.AdException e) {
                     e.printStackTrace();
@@ -284,7 +284,7 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
     public void onRestoreYourDevice() {
         this.layoutLoading.setVisibility(View.VISIBLE);
         VideoView videoView = (VideoView) findViewById(R.id.videoviewlist);
-        ((ProgressBar) findViewById(R.id.spin_ThreeBouncevideo)).setIndeterminateDrawable(new m());
+        ((ProgressBar) findViewById(R.id.spin_ThreeBouncevideo)).setIndeterminateDrawable(new ThreeBounce());
         videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131623936"));
         videoView.start();
         new AsyncTask<Void, Void, Void>() {
@@ -459,7 +459,7 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
         this.recyclerView.setLayoutManager(gridLayoutManager);
         getResources().getDrawable(R.drawable.divider_sample);
 
-        this.recyclerView.a(new GridSpacingItemDecoration(4, 4, true));
+        this.recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, 4, true));
         this.listaudiopath = new ArrayList<>();
         this.title = getIntent().getStringExtra("title");
 
@@ -498,7 +498,7 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
         this.layoutRestore.setVisibility(View.GONE);
         this.layoutFolder.setVisibility(View.GONE);
         // The adapter updates these views itself as items are selected.
-        this.adapter.setControlViews(this.txtNumberSelected,
+        this.adapter.setViews(this.txtNumberSelected,
                 this.layoutTitle,
                 this.layoutSelected,
                 this.btnSelectAllImage, this.layoutRestore, this.layoutFolder,

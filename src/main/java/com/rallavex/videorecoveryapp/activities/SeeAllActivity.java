@@ -28,10 +28,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.github.ybq.android.spinkit.b.f;
-import com.github.ybq.android.spinkit.c.e;
-import com.github.ybq.android.spinkit.c.m;
-import com.imageloader.core.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.github.ybq.android.spinkit.sprite.Sprite;
+import com.github.ybq.android.spinkit.style.FadingCircle;
+import com.github.ybq.android.spinkit.style.ThreeBounce;
 import com.rallavex.videorecoveryapp.R;
 import com.rallavex.videorecoveryapp.adapter.FolderAdapter;
 import com.rallavex.videorecoveryapp.adapter.ImageGridAdapter;
@@ -126,7 +126,7 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
      */
     private ArrayList<String> deletedItems = new ArrayList<>();
 
-    final f SPIN_KIT = new e();
+    final Sprite SPIN_KIT = new FadingCircle();
     /**
      * This is static, so it outlives this activity instance. Each VideoScanTask constructor clears
      * it.
@@ -213,7 +213,7 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
             // one folder, and deeper folders are listed before their parents.
             for (int i = 0; i < fileList.size(); i++) {
                 currentFolder = new MediaFolder();
-                currentFolder.setName(fileList.get(i));
+                currentFolder.setFolderName(fileList.get(i));
                 ArrayList newItems = new ArrayList();
                 for (int j = 0; j < videoPaths.size(); j++) {
                     // A path is grouped under a folder when it contains that folder name anywhere,
@@ -348,7 +348,7 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent = new Intent(getApplicationContext(), PhotosActivity.class);
                 intent.putExtra("value", i);
-                intent.putExtra("title", albums.get(i).getName());
+                intent.putExtra("title", albums.get(i).getFolderName());
                 startActivity(intent);
                 finish();
             }
@@ -360,7 +360,7 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
 
         upgradeDialog = new RestoreDialog(this, this);
 
-        adController = new AdController(this, PaymentManager.instance.getBillingConfig());
+        adController = new AdController(this, PaymentManager.instance.getPublicKey());
         PaymentManager.instance.queryPurchases(this, adController);
 
         // The field is still false at this point, so the first scan always starts here.
@@ -468,7 +468,7 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
             for (int j = 0; j < deletedItems.size(); j++) {
                 // A path matches when it equals one in deletedItems. That list keeps every path
                 // deleted during this activity's life.
-                if (videoItems.get(i).getPath().equals(deletedItems.get(j))) {
+                if (videoItems.get(i).getName().equals(deletedItems.get(j))) {
                     videoItems.remove(i);
                 }
             }
@@ -488,17 +488,17 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
         // Only selected entries are deleted.
         for (int i = 0; i < videoItems.size(); i++) {
             if (videoItems.get(i).isSelected()) {
-                File fileToDel = new File(videoItems.get(i).getPath());
+                File fileToDel = new File(videoItems.get(i).getName());
                 if (fileToDel.exists()) {
                     if (fileToDel.delete()) {
                         // The path is recorded only when the first delete succeeds. Entries
                         // removed by the fallbacks below stay in the list.
-                        deletedItems.add(videoItems.get(i).getPath());
+                        deletedItems.add(videoItems.get(i).getName());
                         // The scan request on the deleted path lets the media store drop its
                         // entry.
                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(fileToDel)));
                     } else {
-                        File file = new File(videoItems.get(i).getPath());
+                        File file = new File(videoItems.get(i).getName());
                         file.delete();
                         if (file.exists()) {
                             try {
@@ -535,7 +535,7 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
         ArrayList<Uri> uris = new ArrayList();
         for (int i = 0; i < videoItems.size(); i++) {
             if (videoItems.get(i).isSelected()) {
-                uris.add(Uri.fromFile(new File(videoItems.get(i).getPath())));
+                uris.add(Uri.fromFile(new File(videoItems.get(i).getName())));
             }
         }
         try {
@@ -555,7 +555,7 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
         loadingLayout.setVisibility(View.VISIBLE);
         VideoView videoView = (VideoView) findViewById(R.id.videoviewlist);
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.spin_ThreeBouncevideo);
-        progressBar.setIndeterminateDrawable(new m());
+        progressBar.setIndeterminateDrawable(new ThreeBounce());
         videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131623936"));
         videoView.start();
         AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
@@ -567,7 +567,7 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
                 }
                 for (int i = 0; i < videoItems.size(); i++) {
                     if (videoItems.get(i).isSelected()) {
-                        File originFile = new File(videoItems.get(i).getPath());
+                        File originFile = new File(videoItems.get(i).getName());
                         Calendar calendar = Calendar.getInstance();
 
                         // Name is the current millis, "_", then twice the list index, always with
@@ -579,7 +579,7 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
                                 // A restore is copy then delete. Only a successful delete records
                                 // the path, so an item whose original survives stays in the list.
                                 if (originFile.delete()) {
-                                    deletedItems.add(videoItems.get(i).getPath());
+                                    deletedItems.add(videoItems.get(i).getName());
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -751,21 +751,21 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        ImageLoader.get(this).clearMemory();
-        ImageLoader.get(this).onLowMemory();
+        Glide.get(this).clearMemory();
+        Glide.get(this).onLowMemory();
     }
 
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        ImageLoader.get(this).onTrimMemory(level);
-        ImageLoader.get(this).onTrimMemory(level);
+        Glide.get(this).onTrimMemory(level);
+        Glide.get(this).onTrimMemory(level);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ImageLoader.get(this).clearMemory();
+        Glide.get(this).clearMemory();
     }
 
 

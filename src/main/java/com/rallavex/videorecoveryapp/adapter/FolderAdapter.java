@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.rallavex.videorecoveryapp.R;
 import com.rallavex.videorecoveryapp.listing.MediaFolder;
 
@@ -80,9 +80,9 @@ public class FolderAdapter extends ArrayAdapter<MediaFolder> {
         holder.videoCountText.setText("" + videoFolder.getVideoPaths().size() + " Videos");
         holder.cameraIcon.setImageResource(R.drawable.ic_camera);
         holder.backgroundView.setVisibility(View.VISIBLE);
-        c_2.b(context)
-                .a("file://" + file)
-                .a(holder.thumbnailView);
+        Glide.with(context)
+                .load("file://" + file)
+                .into(holder.thumbnailView);
 
         return convertView;
     }

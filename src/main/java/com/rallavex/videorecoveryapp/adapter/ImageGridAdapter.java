@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.rallavex.videorecoveryapp.R;
 import com.rallavex.videorecoveryapp.listing.MediaEntry;
 
@@ -114,9 +114,9 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
         private void bind(String item, int position) {
 
             // The entry name is used as a file path for the thumbnail.
-            c_2.b(context)
-                    .a(new File(item))
-                    .a(thumbnailView);
+            Glide.with(context)
+                    .load(new File(item))
+                    .into(thumbnailView);
             numberText.setText(items.get(position).getNumber());
 
             // Check icon visibility follows selectAllMode, not the item's own flag.

@@ -9,7 +9,7 @@ public class MediaEntry
 
 
     /**
-     * Argument order is selected, name, path. Only the selection can change later.
+     * Argument order is selected, name (the file path), path (the text the cell shows). Only the selection can change later.
      */
     public MediaEntry(boolean selected, String name, String path) {
         super();
@@ -18,7 +18,7 @@ public class MediaEntry
         this.path = path;
     }
 
-    public String getPath() {
+    public String getNumber() {
         return path;
     }
 

@@ -27,9 +27,9 @@ final class PurchaseUpdateListener implements BillingHelper.PurchaseFinishedList
         boolean isSuccess = true;
         if (!result.isFailure()) {
             // A key_free match is stored as trial status, and a key_paid match as already paid.
-            if (TextUtils.equals(purchase.getSku(), FbConfigs.getInstance().getRemoteConfig().a("key_free"))) {
+            if (TextUtils.equals(purchase.getSku(), FbConfigs.getInstance().getRemoteConfig().getString("key_free"))) {
                 AdsPreferences.saveString(activity, AdsPreferences.PAYMENT_KEY, PaymentManager.instance.getTrialPaymentStatus());
-            } else if (TextUtils.equals(purchase.getSku(), FbConfigs.getInstance().getRemoteConfig().a("key_paid"))) {
+            } else if (TextUtils.equals(purchase.getSku(), FbConfigs.getInstance().getRemoteConfig().getString("key_paid"))) {
                 AdsPreferences.saveString(activity, AdsPreferences.PAYMENT_KEY, PaymentManager.instance.getAlreadyPaymentStatus());
             } else {
                 AdsPreferences.saveString(activity, AdsPreferences.PAYMENT_KEY, PaymentManager.instance.getNoPaymentStatus());

@@ -33,12 +33,12 @@ final class SetupListener implements BillingHelper.SetupFinishedListener {
 
                     // key_free is checked first, so an inventory holding both SKUs is stored as
                     // trial status.
-                    if (inventory.hasPurchase(FbConfigs.getInstance().getRemoteConfig().a("key_free"))) {
+                    if (inventory.hasPurchase(FbConfigs.getInstance().getRemoteConfig().getString("key_free"))) {
                         purchased[0] = true;
                         context = activity;
                         key = AdsPreferences.PAYMENT_KEY;
                         status = PaymentManager.instance.getTrialPaymentStatus();
-                    } else if (inventory.hasPurchase(FbConfigs.getInstance().getRemoteConfig().a("key_paid"))) {
+                    } else if (inventory.hasPurchase(FbConfigs.getInstance().getRemoteConfig().getString("key_paid"))) {
                         purchased[0] = true;
                         context = activity;
                         key = AdsPreferences.PAYMENT_KEY;

@@ -93,7 +93,7 @@ public final class SubscriptActivity extends AppCompatActivity implements View.O
         String string = AdsPreferences.getPrefString(AdsPreferences.CLICK_PAY_KEY, context = (Context) this);
         if (AdsPreferences.getPrefString(AdsPreferences.PAYMENT_KEY, context) != null) {
             String prefString = AdsPreferences.getPrefString(AdsPreferences.PAYMENT_KEY, context);
-            if (a.d.b.a(prefString, PaymentManager.instance.getNoPaymentStatus(), false, 2, null)) {
+            if (prefString.endsWith(PaymentManager.instance.getNoPaymentStatus())) {
                 if (string != null) {
                     int i = -1;
                     switch (string.hashCode()) {
