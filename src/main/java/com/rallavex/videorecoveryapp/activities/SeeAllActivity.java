@@ -738,10 +738,11 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
                     premiumDialog.dismiss();
                 }
                 upgradeDialog.show();
-            } else if (!shareClicked) {
+            } else if (!shareClicked && videoScanTask.getStatus() == AsyncTask.Status.FINISHED) {
                 loadIntentData();
                 // Each resume with a paid status and no pending subscription click starts a new
-                // scan. The constructor clears the shared lists first.
+                // scan, unless one is still running: both would add into the same lists. The
+                // constructor clears the shared lists first.
                 videoScanTask = new VideoScanTask(this).execute(new Void[0]);
             }
 
