@@ -110,7 +110,7 @@ final class AppTestSupport {
 
     /** Runs the main looper until the condition holds: scans and copies run on other threads. */
     static void idleUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1000; i++) {
             idle();
             if (condition.call()) {
                 return;

@@ -153,13 +153,14 @@ public class RestoreTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(View.GONE, loading.getVisibility());
         assertEquals("Restored successfully in folder VideoRecorvery", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(100);
-        AppTestSupport.idle();
-        Intent next = shadowOf(screen).getNextStartedActivity();
+        // the rating screen is started from a thread of its own
         if (asksForRating) {
-            assertEquals(RateActivity.class.getName(), next.getComponent().getClassName());
+            AppTestSupport.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+            assertEquals(RateActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         } else {
-            assertNull(next);
+            Thread.sleep(200);
+            AppTestSupport.idle();
+            assertNull(shadowOf(screen).getNextStartedActivity());
         }
     }
 
