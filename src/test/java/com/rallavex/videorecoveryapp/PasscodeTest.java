@@ -43,6 +43,18 @@ public class PasscodeTest {
         }
     }
 
+    /** Enters a new code and, once the confirmation step shows, the same code again. */
+    private static void enterNewCode(Activity lock, String code) {
+        type(lock, code);
+        waitForNextStep();
+        type(lock, code);
+    }
+
+    private static void lockWith(String code) {
+        Prefs.savePassword(app(), "KEYPASS", code);
+        Prefs.saveBoolean("LOCK", true, app());
+    }
+
     private static void waitForNextStep() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
@@ -130,16 +142,13 @@ public class PasscodeTest {
         lock.onBackPressed();
         assertEquals("New Passcode", prompt(lock));
         assertEquals(0, filledDots(lock));
-        type(lock, "9876");
-        waitForNextStep();
-        type(lock, "9876");
+        enterNewCode(lock, "9876");
         assertEquals("9876", storedCode());
     }
 
     @Test
     public void changingTheCodeAsksForTheOldOneFirst() {
-        Prefs.savePassword(app(), "KEYPASS", "1111");
-        Prefs.saveBoolean("LOCK", true, app());
+        lockWith("1111");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(settings.findViewById(R.id.rel_edit));
         Intent change = startedBy(settings, LockPasscodeActivity.class);
@@ -152,16 +161,13 @@ public class PasscodeTest {
         type(lock, "1111");
         waitForNextStep();
         assertEquals("New Passcode", prompt(lock));
-        type(lock, "4321");
-        waitForNextStep();
-        type(lock, "4321");
+        enterNewCode(lock, "4321");
         assertEquals("4321", storedCode());
     }
 
     @Test
     public void aStoredCodeLocksTheStart() {
-        Prefs.savePassword(app(), "KEYPASS", "1234");
-        Prefs.saveBoolean("LOCK", true, app());
+        lockWith("1234");
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         Intent unlock = startedBy(start, LoginPassActivity.class);
 
