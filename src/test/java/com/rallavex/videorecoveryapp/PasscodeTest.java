@@ -101,7 +101,11 @@ public class PasscodeTest {
         click(settings.findViewById(R.id.switch_lock));
         assertTrue(Prefs.getBoolean2("LOCK", settings));
         assertEquals(View.VISIBLE, editRow.getVisibility());
-        startedBy(settings, LockPasscodeActivity.class);
+        Intent setup = startedBy(settings, LockPasscodeActivity.class);
+        // the first code may be left unset: the cancel icon does what back does
+        LockPasscodeActivity lock = Robolectric.buildActivity(LockPasscodeActivity.class, setup).setup().get();
+        click(lock.findViewById(R.id.imgCannerPass));
+        assertTrue(lock.isFinishing());
 
         click(settings.findViewById(R.id.switch_lock));
         assertFalse(Prefs.getBoolean2("LOCK", settings));
@@ -172,6 +176,8 @@ public class PasscodeTest {
         Intent unlock = startedBy(start, LoginPassActivity.class);
 
         LoginPassActivity login = Robolectric.buildActivity(LoginPassActivity.class, unlock).setup().get();
+        // the "ispass" flag from the start shakes the dots once
+        assertShookAndCleared(login);
         type(login, "1299");
         assertShookAndCleared(login);
         assertNull(shadowOf(login).getNextStartedActivity());

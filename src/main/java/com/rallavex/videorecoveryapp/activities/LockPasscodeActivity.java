@@ -57,6 +57,9 @@ public class LockPasscodeActivity extends AppCompatActivity {
                 // length stays the same.
                 if (confirmPasscode.length() < 4) {
                     confirmPasscode += digitForButton(btn.getId());
+                } else {
+                    // The code is already saved and the next screen on its way.
+                    return;
                 }
 
                 if (confirmPasscode.length() == 4) {
@@ -249,14 +252,16 @@ public class LockPasscodeActivity extends AppCompatActivity {
 
             updateDots();
         } else if (mode.equals(PASSCODE_MODE)) {
-            // From new-passcode entry, back only switches to old-passcode mode if an old code was
-            // typed earlier.
+            // From new-passcode entry, back switches to old-passcode mode if an old code was
+            // typed earlier. Otherwise this is the first code, and back leaves without one.
             if (!TextUtils.isEmpty(oldPasscode)) {
                 mode = "OLD_PASSCODE";
                 enterPassText.setText("Enter the old passcode");
                 oldPasscode = "";
                 newPasscode = "";
                 updateDots();
+            } else {
+                finish();
             }
         }
     }

@@ -137,8 +137,8 @@ public class LoginPassActivity extends AppCompatActivity {
             passFlag = extras.getString("ispass");
 
             Log.e("bvnv", passFlag);
-            if (extras.equals("null")) {
-                if (Prefs.getPassword(LoginPassActivity.this, "KEYPASS", "") == null) {
+            if ("null".equals(passFlag)) {
+                if (Prefs.getPassword(LoginPassActivity.this, "KEYPASS", "").equals("")) {
                     openMainActivity();
                     loginState = 0;
                 } else {

@@ -58,7 +58,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 Prefs.saveBoolean("LOCK", false, SettingActivity.this);
             }
         });
-        if (Prefs.getPassword(this, "KEYPASS", "") != null) {
+        if (!Prefs.getPassword(this, "KEYPASS", "").equals("")) {
             this.txtEditLock.setText(getString(R.string.edit_key));
         }
     }
