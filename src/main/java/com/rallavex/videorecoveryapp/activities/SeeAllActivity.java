@@ -216,22 +216,28 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
                 currentFolder.setFolderName(fileList.get(i));
                 ArrayList newItems = new ArrayList();
                 for (int j = 0; j < videoPaths.size(); j++) {
-                    // A path is grouped under a folder when it contains that folder name anywhere,
-                    // so the name "Camera" also takes a path under "Camera2".
-                    if (((String) videoPaths.get(j)).contains(fileList.get(i))) {
+                    // A path is grouped under the folder whose name is its parent's.
+                    if (new File((String) videoPaths.get(j)).getParentFile().getName().equals(fileList.get(i))) {
                         newItems.add(videoPaths.get(j));
                         currentFolder.setVideoPaths(newItems);
                     }
                 }
                 albumItems.add(currentFolder);
-                albums.add(currentFolder);
-                // The album grid is refreshed once mid-scan, when exactly four folders exist. All
-                // later folders appear when onPostExecute notifies the adapter.
-                if (albums.size() == 4) {
-                    // This passes a null varargs array. onProgressUpdate ignores its values and
-                    // only notifies the adapter.
-                    publishProgress(null);
-                }
+                // The adapter reads albums on the main thread, so the folder is added there.
+                final MediaFolder album = currentFolder;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        albums.add(album);
+                        // The album grid is refreshed once mid-scan, when exactly four folders
+                        // exist. All later folders appear when onPostExecute notifies the adapter.
+                        if (albums.size() == 4) {
+                            // This passes a null varargs array. onProgressUpdate ignores its values
+                            // and only notifies the adapter.
+                            publishProgress(null);
+                        }
+                    }
+                });
             }
         }
 
@@ -260,7 +266,7 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // The adapter wraps the static albums list itself, so folders added in the background
+            // The adapter wraps the static albums list itself, so folders added during the scan
             // show up on the next notify.
             albumAdapter = new FolderAdapter(getApplicationContext(), albums);
             albumGridView.setAdapter(albumAdapter);
