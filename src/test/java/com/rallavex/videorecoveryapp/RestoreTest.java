@@ -165,6 +165,26 @@ public class RestoreTest {
     }
 
     @Test
+    public void aRestoreThatCannotWriteKeepsTheVideosAndSaysSo() throws Exception {
+        // a file where the folder should be: no copy can be created in it
+        File blocker = new File(Environment.getExternalStorageDirectory(), "VideoRecorvery");
+        blocker.createNewFile();
+        for (boolean folder : new boolean[]{false, true}) {
+            PaywallTest.buy("key_paid");
+            File[] videos = new File[2];
+            Activity screen = open(folder, videos);
+            restoreFirst(screen, R.id.ln_your_device);
+            awaitBackgroundWork();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            assertEquals(View.GONE, screen.findViewById(R.id.rl_loading).getVisibility());
+            assertEquals("Restore failed", ShadowToast.getTextOfLatestToast());
+            assertTrue(videos[0].exists() && videos[1].exists());
+            assertEquals(2, grid(screen).getAdapter().getItemCount());
+        }
+        blocker.delete();
+    }
+
+    @Test
     public void shareSendsTheSelectedFilesAndKeepsThem() throws Exception {
         for (boolean folder : new boolean[]{false, true}) {
             PaywallTest.buy("key_paid");

@@ -90,7 +90,7 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Copies in 2048-byte chunks and does nothing if the source is missing. An existing target is
-     * deleted first.
+     * deleted first. A target that cannot be created throws, and the source is kept.
      */
     private void cp(File sourceFile, File resultFile) throws IOException {
         if (sourceFile.exists()) {
@@ -102,28 +102,37 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
                 fileOutputStream = new FileOutputStream(resultFile);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-                fileOutputStream = null;
+                if (fileInputStream != null) {
+                    fileInputStream.close();
+                }
+                throw e;
             }
             byte[] buffer = new byte[2048];
             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
             BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
-            while (true) {
-                int read = bufferedInputStream.read(buffer);
-                // read returns -1 at end of stream. Any non-positive count ends the copy.
-                if (read <= 0) {
-                    fileInputStream.close();
-                    bufferedOutputStream.close();
-                    fileOutputStream.close();
-                    // Asks the media scanner to index the new copy so gallery apps list it. The
-                    // completion callback is ignored.
-                    MediaScannerConnection.scanFile(getApplicationContext(), new String[]{resultFile.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
-                        @Override
-                        public void onScanCompleted(String str, Uri uri) {
-                        }
-                    });
-                    return;
+            try {
+                while (true) {
+                    int read = bufferedInputStream.read(buffer);
+                    // read returns -1 at end of stream. Any non-positive count ends the copy.
+                    if (read <= 0) {
+                        fileInputStream.close();
+                        bufferedOutputStream.close();
+                        fileOutputStream.close();
+                        // Asks the media scanner to index the new copy so gallery apps list it.
+                        // The completion callback is ignored.
+                        MediaScannerConnection.scanFile(getApplicationContext(), new String[]{resultFile.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                            @Override
+                            public void onScanCompleted(String str, Uri uri) {
+                            }
+                        });
+                        return;
+                    }
+                    bufferedOutputStream.write(buffer, 0, read);
                 }
-                bufferedOutputStream.write(buffer, 0, read);
+            } catch (IOException e) {
+                fileInputStream.close();
+                fileOutputStream.close();
+                throw e;
             }
         }
     }
@@ -165,10 +174,12 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
      * then resets the selection bar to zero.
      */
     private void removeEntries() {
-        for (int i = 0; i < this.pDatasaudio.size(); i++) {
+        // Backwards, so a removal shifts only entries already checked.
+        for (int i = this.pDatasaudio.size() - 1; i >= 0; i--) {
             for (int i2 = 0; i2 < this.selectedPaths.size(); i2++) {
                 if (this.pDatasaudio.get(i).getName().equals(this.selectedPaths.get(i2))) {
                     this.pDatasaudio.remove(i);
+                    break;
                 }
             }
         }
@@ -245,7 +256,7 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
 
 
     /**
-     * Deletes each selected file. Paths are added to selectedPaths only when delete() succeeds, so
+     * Deletes each selected file. Paths are added to selectedPaths only when the file is gone, so
      * removeEntries keeps entries whose files remain.
      */
     @Override
@@ -258,9 +269,11 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
                         this.selectedPaths.add(this.pDatasaudio.get(i).getName());
                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
                     } else {
-                        // A failed delete gets the fallback attempts. Whether it worked is not
-                        // checked here.
+                        // A failed delete gets the fallback attempts.
                         pMW2(i);
+                        if (!file.exists()) {
+                            this.selectedPaths.add(this.pDatasaudio.get(i).getName());
+                        }
                     }
                 }
                 pMW3(i);
@@ -288,6 +301,9 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
         videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131623936"));
         videoView.start();
         new AsyncTask<Void, Void, Void>() {
+            // Set when a copy fails, so the toast does not report success.
+            boolean failed = false;
+
             @Override
             protected Void doInBackground(Void... voidArr) {
                 File file = new File(Environment.getExternalStorageDirectory() + "/VideoRecorvery");
@@ -312,6 +328,7 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                failed = true;
                             }
                         }
                         // Set for every selected entry, even when its file was missing.
@@ -323,14 +340,14 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
 
             @Override
             protected void onPostExecute(Void result) {
-                // The loading overlay stays 4000 ms longer, then the success toast shows. The rate
+                // The loading overlay stays 4000 ms longer, then the toast tells how it went. The rate
                 // screen opens unless a rating was already recorded.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         PhotosActivity.this.layoutLoading.setVisibility(View.GONE);
                         PhotosActivity.this.layoutRestore.setVisibility(View.GONE);
-                        PhotosActivity.this.toastHelper.showToast(PhotosActivity.this.getString(R.string.restore_success) + " in folder VideoRecorvery");
+                        PhotosActivity.this.toastHelper.showToast(failed ? PhotosActivity.this.getString(R.string.restore_failed) : PhotosActivity.this.getString(R.string.restore_success) + " in folder VideoRecorvery");
                         // Created on the main thread, so the rate screen is started from the UI
                         // thread.
                         final Handler handler = new Handler();

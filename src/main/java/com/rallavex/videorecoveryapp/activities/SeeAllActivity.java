@@ -444,18 +444,29 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
                 outputStream = new FileOutputStream(destFile);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                // Without both streams there is no copy: the caller keeps the source.
+                if (sourceStream != null) {
+                    sourceStream.close();
+                }
+                throw e;
             }
             byte[] outArr = new byte[2048];
             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(outputStream);
             BufferedInputStream inputStream = new BufferedInputStream(sourceStream);
-            while (true) {
-                int count = inputStream.read(outArr);
-                // read returns -1 at end of stream. It returns 0 only for an empty buffer, which
-                // 2048 bytes never is.
-                if (count <= 0) {
-                    break;
+            try {
+                while (true) {
+                    int count = inputStream.read(outArr);
+                    // read returns -1 at end of stream. It returns 0 only for an empty buffer,
+                    // which 2048 bytes never is.
+                    if (count <= 0) {
+                        break;
+                    }
+                    bufferedOutputStream.write(outArr, 0, count);
                 }
-                bufferedOutputStream.write(outArr, 0, count);
+            } catch (IOException e) {
+                sourceStream.close();
+                outputStream.close();
+                throw e;
             }
             sourceStream.close();
             // Closing the buffered stream flushes its last partial block. Without it the end of
@@ -463,19 +474,21 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
             bufferedOutputStream.close();
             outputStream.close();
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-            // The scan request names the source file, not the copy.
-            intent.setData(Uri.fromFile(sourceFile));
+            // The scan request names the copy, so the gallery lists it.
+            intent.setData(Uri.fromFile(destFile));
             sendBroadcast(intent);
         }
     }
 
     private void removeDeletedVideos() {
-        for (int i = 0; i < videoItems.size(); i++) {
+        // Backwards, so a removal shifts only entries already checked.
+        for (int i = videoItems.size() - 1; i >= 0; i--) {
             for (int j = 0; j < deletedItems.size(); j++) {
                 // A path matches when it equals one in deletedItems. That list keeps every path
                 // deleted during this activity's life.
                 if (videoItems.get(i).getName().equals(deletedItems.get(j))) {
                     videoItems.remove(i);
+                    break;
                 }
             }
         }
@@ -497,8 +510,8 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
                 File fileToDel = new File(videoItems.get(i).getName());
                 if (fileToDel.exists()) {
                     if (fileToDel.delete()) {
-                        // The path is recorded only when the first delete succeeds. Entries
-                        // removed by the fallbacks below stay in the list.
+                        // The path is recorded when the first delete succeeds, or below when a
+                        // fallback does.
                         deletedItems.add(videoItems.get(i).getName());
                         // The scan request on the deleted path lets the media store drop its
                         // entry.
@@ -516,6 +529,9 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
+                        }
+                        if (!file.exists()) {
+                            deletedItems.add(videoItems.get(i).getName());
                         }
                     }
                 }
@@ -565,6 +581,9 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
         videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131623936"));
         videoView.start();
         AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
+            // Set when a copy fails, so the toast does not report success.
+            boolean failed = false;
+
             @Override
             protected Void doInBackground(Void... statuses) {
                 File externalFile = new File(Environment.getExternalStorageDirectory() + FOLDER_PATH);
@@ -589,6 +608,7 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                failed = true;
                             }
                         }
                     }
@@ -599,12 +619,12 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             protected void onPostExecute(Void result) {
                 // The loading overlay stays up 4000 ms after the copies end, then the toast names
-                // the target folder.
+                // the target folder, or says that a copy failed.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loadingLayout.setVisibility(View.GONE);
-                        toastHelper.showToast(getString(R.string.restore_success) + " in folder VideoRecorvery");
+                        toastHelper.showToast(failed ? getString(R.string.restore_failed) : getString(R.string.restore_success) + " in folder VideoRecorvery");
                         // This handler is created on the main thread, so the rate screen is
                         // started there even though the post comes from a new thread.
                         final Handler handler = new Handler();
