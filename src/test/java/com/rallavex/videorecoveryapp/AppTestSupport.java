@@ -73,6 +73,8 @@ final class AppTestSupport {
     /** Waits until AsyncTask's threads are idle, then runs what they posted to the main looper. */
     static void awaitBackgroundWork() throws Exception {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        // a worker handed a task counts as active only once it wakes: give it time to
+        Thread.sleep(100);
         idleUntil(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
         idle();
     }

@@ -167,8 +167,7 @@ public class RestoreTest {
     @Test
     public void aRestoreThatCannotWriteKeepsTheVideosAndSaysSo() throws Exception {
         // a file where the folder should be: no copy can be created in it
-        File blocker = new File(Environment.getExternalStorageDirectory(), "VideoRecorvery");
-        blocker.createNewFile();
+        new File(Environment.getExternalStorageDirectory(), "VideoRecorvery").createNewFile();
         for (boolean folder : new boolean[]{false, true}) {
             PaywallTest.buy("key_paid");
             File[] videos = new File[2];
@@ -181,7 +180,6 @@ public class RestoreTest {
             assertTrue(videos[0].exists() && videos[1].exists());
             assertEquals(2, grid(screen).getAdapter().getItemCount());
         }
-        blocker.delete();
     }
 
     @Test
