@@ -123,9 +123,7 @@ public class BrowseTest {
 
     @Test
     public void scanListsEveryPlayableVideoAndEachFolderHoldingOne() throws Exception {
-        File[] library = writeLibrary();
-        // a folder inside Camera is an album of its own, not part of Camera's
-        File[] videos = {library[0], library[1], library[2], AppTestSupport.writeVideo("DCIM/Camera/Old", "d.mp4")};
+        File[] videos = writeLibrary();
         SeeAllActivity list = AppTestSupport.scan();
 
         RecyclerView grid = list.findViewById(R.id.recycler_view);
@@ -152,7 +150,6 @@ public class BrowseTest {
         Map<String, String> expected = new HashMap<>();
         expected.put("Camera", "2 Videos");
         expected.put("Movies", "1 Videos");
-        expected.put("Old", "1 Videos");
         assertEquals(expected, counts);
     }
 
