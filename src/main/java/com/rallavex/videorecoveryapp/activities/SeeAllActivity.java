@@ -51,7 +51,6 @@ import com.rallavex.videorecoveryapp.listing.MediaEntry;
 import com.rallavex.videorecoveryapp.listing.MediaFolder;
 import com.rallavex.videorecoveryapp.utils.BaseMediaItem;
 import com.rallavex.videorecoveryapp.utils.FileUtils;
-import com.rallavex.videorecoveryapp.utils.FileUtils2;
 import com.rallavex.videorecoveryapp.utils.ToastHelper;
 
 import java.io.BufferedInputStream;
@@ -179,9 +178,9 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
                                 scanDirectoryAndAdd(aktFile);
 
                             } else {
-                                Pair fileType = FileUtils2.getFileType(aktFile);
+                                Pair fileType = FileUtils.getFileType(aktFile);
                                 if (fileType != null) {
-                                    found.add(FileUtils2.createVideoFile(aktFile, (MediaKind) fileType.second));
+                                    found.add(FileUtils.createVideoFile(aktFile, (MediaKind) fileType.second));
                                     totalCount++;
                                     // create returns null when the source cannot be prepared, so a
                                     // non-null player is what admits a file to the lists. found
@@ -657,7 +656,7 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * FileUtils2.getFileType's second value is cast to this in the scan, so it has to stay the
+     * FileUtils.getFileType's second value is cast to this in the scan, so it has to stay the
      * only kind it yields.
      */
     public enum MediaKind {
