@@ -99,7 +99,7 @@ public class PasscodeTest {
         assertEquals(View.GONE, editRow.getVisibility());
 
         click(settings.findViewById(R.id.switch_lock));
-        assertTrue(Prefs.getBoolean2("LOCK", settings));
+        assertTrue(Prefs.getBoolean("LOCK", settings));
         assertEquals(View.VISIBLE, editRow.getVisibility());
         Intent setup = startedBy(settings, LockPasscodeActivity.class);
         // the first code may be left unset: the cancel icon does what back does
@@ -108,7 +108,7 @@ public class PasscodeTest {
         assertTrue(lock.isFinishing());
 
         click(settings.findViewById(R.id.switch_lock));
-        assertFalse(Prefs.getBoolean2("LOCK", settings));
+        assertFalse(Prefs.getBoolean("LOCK", settings));
         assertEquals(View.GONE, editRow.getVisibility());
     }
 

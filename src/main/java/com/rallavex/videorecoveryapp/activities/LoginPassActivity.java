@@ -119,7 +119,7 @@ public class LoginPassActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // With the "LOCK" flag off, this goes straight to MainActivity. finish() does not return
         // from onCreate, so the rest still runs.
-        if (!Prefs.getBoolean2("LOCK", this)) {
+        if (!Prefs.getBoolean("LOCK", this)) {
 
             openMainActivity();
 

@@ -31,7 +31,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         this.txtEditLock = (TextView) findViewById(R.id.txt_edit_lock);
         this.relEdit = (RelativeLayout) findViewById(R.id.rel_edit);
         // The edit-passcode row is shown only while the lock is on.
-        if (Prefs.getBoolean2("LOCK", this)) {
+        if (Prefs.getBoolean("LOCK", this)) {
             this.relEdit.setVisibility(View.VISIBLE);
             this.cardViewEdit.setVisibility(View.VISIBLE);
         } else {
@@ -40,7 +40,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         }
         this.relEdit.setOnClickListener(this);
         SwitchCompat switchCompat = (SwitchCompat) findViewById(R.id.switch_lock);
-        switchCompat.setChecked(Prefs.getBoolean2("LOCK", this));
+        switchCompat.setChecked(Prefs.getBoolean("LOCK", this));
         switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

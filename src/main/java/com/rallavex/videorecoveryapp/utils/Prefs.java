@@ -33,7 +33,7 @@ public class Prefs
     editor.commit();
   }
 
-    public static boolean getBoolean2( String key, Context context)
+    public static boolean getBoolean( String key, Context context)
     {
         SharedPreferences prefs = context.getSharedPreferences("VIDEORECOVRY", 0);
         // A missing key reads as false.
