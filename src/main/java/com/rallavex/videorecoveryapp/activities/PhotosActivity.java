@@ -143,7 +143,7 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
      * entry. pos indexes pDatasaudio.
      */
     private void pMW2(final int pos) {
-        File file = new File(this.pDatasaudio.get(pos).getName());
+        File file = new File(this.pDatasaudio.get(pos).getPath());
         file.delete();
         if (file.exists()) {
             try {
@@ -162,7 +162,7 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
      * Rescans the path so the media store updates the entry for a file that may have been deleted.
      */
     private void pMW3(final int pos) {
-        MediaScannerConnection.scanFile(getApplicationContext(), new String[]{this.pDatasaudio.get(pos).getName()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+        MediaScannerConnection.scanFile(getApplicationContext(), new String[]{this.pDatasaudio.get(pos).getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
             @Override
             public void onScanCompleted(String str, Uri uri) {
             }
@@ -177,7 +177,7 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
         // Backwards, so a removal shifts only entries already checked.
         for (int i = this.pDatasaudio.size() - 1; i >= 0; i--) {
             for (int i2 = 0; i2 < this.selectedPaths.size(); i2++) {
-                if (this.pDatasaudio.get(i).getName().equals(this.selectedPaths.get(i2))) {
+                if (this.pDatasaudio.get(i).getPath().equals(this.selectedPaths.get(i2))) {
                     this.pDatasaudio.remove(i);
                     break;
                 }
@@ -195,7 +195,7 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
         ArrayList arrayList = new ArrayList<>();
         for (int i = 0; i < this.pDatasaudio.size(); i++) {
             if (this.pDatasaudio.get(i).isSelected()) {
-                arrayList.add(Uri.fromFile(new File(this.pDatasaudio.get(i).getName())));
+                arrayList.add(Uri.fromFile(new File(this.pDatasaudio.get(i).getPath())));
             }
         }
         // Only selected entries are shared. Failures such as no matching app are ignored.
@@ -263,16 +263,16 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
     public void onConfirm() {
         for (int i = 0; i < this.pDatasaudio.size(); i++) {
             if (this.pDatasaudio.get(i).isSelected()) {
-                File file = new File(this.pDatasaudio.get(i).getName());
+                File file = new File(this.pDatasaudio.get(i).getPath());
                 if (file.exists()) {
                     if (file.delete()) {
-                        this.selectedPaths.add(this.pDatasaudio.get(i).getName());
+                        this.selectedPaths.add(this.pDatasaudio.get(i).getPath());
                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
                     } else {
                         // A failed delete gets the fallback attempts.
                         pMW2(i);
                         if (!file.exists()) {
-                            this.selectedPaths.add(this.pDatasaudio.get(i).getName());
+                            this.selectedPaths.add(this.pDatasaudio.get(i).getPath());
                         }
                     }
                 }
@@ -312,7 +312,7 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
                 }
                 for (int i = 0; i < PhotosActivity.this.pDatasaudio.size(); i++) {
                     if (PhotosActivity.this.pDatasaudio.get(i).isSelected()) {
-                        File file2 = new File(PhotosActivity.this.pDatasaudio.get(i).getName());
+                        File file2 = new File(PhotosActivity.this.pDatasaudio.get(i).getPath());
                         Calendar instance = Calendar.getInstance();
                         // Name is <millis>_<index*10>.mp4, e.g. index 3 at millis 1000 gives
                         // "1000_30.mp4". The index part keeps names apart when copies share a
@@ -324,7 +324,7 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
                                 // The source is deleted only after cp returns without an
                                 // IOException. Only deleted sources are recorded.
                                 if (file2.delete()) {
-                                    PhotosActivity.this.selectedPaths.add(PhotosActivity.this.pDatasaudio.get(i).getName());
+                                    PhotosActivity.this.selectedPaths.add(PhotosActivity.this.pDatasaudio.get(i).getPath());
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();

@@ -485,7 +485,7 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
             for (int j = 0; j < deletedItems.size(); j++) {
                 // A path matches when it equals one in deletedItems. That list keeps every path
                 // deleted during this activity's life.
-                if (videoItems.get(i).getName().equals(deletedItems.get(j))) {
+                if (videoItems.get(i).getPath().equals(deletedItems.get(j))) {
                     videoItems.remove(i);
                     break;
                 }
@@ -506,17 +506,17 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
         // Only selected entries are deleted.
         for (int i = 0; i < videoItems.size(); i++) {
             if (videoItems.get(i).isSelected()) {
-                File fileToDel = new File(videoItems.get(i).getName());
+                File fileToDel = new File(videoItems.get(i).getPath());
                 if (fileToDel.exists()) {
                     if (fileToDel.delete()) {
                         // The path is recorded when the first delete succeeds, or below when a
                         // fallback does.
-                        deletedItems.add(videoItems.get(i).getName());
+                        deletedItems.add(videoItems.get(i).getPath());
                         // The scan request on the deleted path lets the media store drop its
                         // entry.
                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(fileToDel)));
                     } else {
-                        File file = new File(videoItems.get(i).getName());
+                        File file = new File(videoItems.get(i).getPath());
                         file.delete();
                         if (file.exists()) {
                             try {
@@ -530,7 +530,7 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
                             }
                         }
                         if (!file.exists()) {
-                            deletedItems.add(videoItems.get(i).getName());
+                            deletedItems.add(videoItems.get(i).getPath());
                         }
                     }
                 }
@@ -556,7 +556,7 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
         ArrayList<Uri> uris = new ArrayList();
         for (int i = 0; i < videoItems.size(); i++) {
             if (videoItems.get(i).isSelected()) {
-                uris.add(Uri.fromFile(new File(videoItems.get(i).getName())));
+                uris.add(Uri.fromFile(new File(videoItems.get(i).getPath())));
             }
         }
         try {
@@ -591,7 +591,7 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
                 }
                 for (int i = 0; i < videoItems.size(); i++) {
                     if (videoItems.get(i).isSelected()) {
-                        File originFile = new File(videoItems.get(i).getName());
+                        File originFile = new File(videoItems.get(i).getPath());
                         Calendar calendar = Calendar.getInstance();
 
                         // Name is the current millis, "_", then twice the list index, always with
@@ -603,7 +603,7 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
                                 // A restore is copy then delete. Only a successful delete records
                                 // the path, so an item whose original survives stays in the list.
                                 if (originFile.delete()) {
-                                    deletedItems.add(videoItems.get(i).getName());
+                                    deletedItems.add(videoItems.get(i).getPath());
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();

@@ -56,8 +56,8 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        String item = items.get(position).getName();
-        ((ImageGridAdapter.ImageViewHolder) holder).bind(item, position);
+        String path = items.get(position).getPath();
+        ((ImageGridAdapter.ImageViewHolder) holder).bind(path, position);
     }
 
     /**
@@ -98,26 +98,26 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
     private class ImageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private ImageView thumbnailView;
         private ImageView checkView;
-        private TextView numberText;
+        private TextView infoText;
         private View backgroundView;
 
         public ImageViewHolder(View itemView) {
             super(itemView);
             thumbnailView = (ImageView) itemView.findViewById(R.id.image_item);
             checkView = (ImageView) itemView.findViewById(R.id.img_check);
-            numberText = (TextView) itemView.findViewById(R.id.tv_number);
+            infoText = (TextView) itemView.findViewById(R.id.tv_number);
             backgroundView = itemView.findViewById(R.id.view_bg);
 
             itemView.setOnClickListener(this);
         }
 
-        private void bind(String item, int position) {
+        private void bind(String path, int position) {
 
-            // The entry name is used as a file path for the thumbnail.
+            // The entry's file path loads the thumbnail.
             Glide.with(context)
-                    .load(new File(item))
+                    .load(new File(path))
                     .into(thumbnailView);
-            numberText.setText(items.get(position).getNumber());
+            infoText.setText(items.get(position).getInfo());
 
             // Check icon visibility follows selectAllMode, not the item's own flag.
             if (!selectAllMode) {

@@ -3,23 +3,23 @@ package com.rallavex.videorecoveryapp.listing;
 public class MediaEntry
 {
 
-    private String path;
+    private String info;
     private boolean selected;
-    private String name;
+    private String path;
 
 
     /**
-     * Argument order is selected, name (the file path), path (the text the cell shows). Only the selection can change later.
+     * Argument order is selected, path (the file path), info (the text the cell shows). Only the selection can change later.
      */
-    public MediaEntry(boolean selected, String name, String path) {
+    public MediaEntry(boolean selected, String path, String info) {
         super();
         this.selected = selected;
-        this.name = name;
         this.path = path;
+        this.info = info;
     }
 
-    public String getNumber() {
-        return path;
+    public String getInfo() {
+        return info;
     }
 
     public void setSelected(boolean selected) {
@@ -30,7 +30,7 @@ public class MediaEntry
         return selected;
     }
 
-    public String getName() {
-        return name;
+    public String getPath() {
+        return path;
     }
 }
