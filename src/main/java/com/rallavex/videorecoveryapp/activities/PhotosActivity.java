@@ -64,7 +64,7 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
     private AppCompatButton btnRestore;
     private Button btnDelete;
     private ImageView btnBack;
-    private ImageView btnSeeAll;
+    private ImageView btnCancel;
     private ImageView btnSelectAllImage;
     private TextView txtSeeAllTitle;
     private TextView txtNumberSelected;
@@ -77,15 +77,15 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
     RestoreDialog restoreDialog;
     private LinearLayout layoutFolder;
     private LinearLayout layoutRestore;
-    private ArrayList<String> selectedPaths = new ArrayList<>();
+    private ArrayList<String> deletedItems = new ArrayList<>();
     private ToastHelper toastHelper;
     private boolean isSelectedAll = false;
     private String title;
     private AdController adController;
     WatchAdsDialog watchAdsDialog;
-    private List<String> listaudiopath;
-    private ArrayList<MediaEntry> pDatasaudio;
-    private ArrayList<MediaFolder> pLstFolder;
+    private List<String> videoPaths;
+    private ArrayList<MediaEntry> videoItems;
+    private ArrayList<MediaFolder> folders;
     int folderIndex;
 
     /**
@@ -98,7 +98,7 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
             FileOutputStream fileOutputStream;
             try {
                 fileInputStream = new FileInputStream(sourceFile);
-                new File("" + resultFile).delete();
+                resultFile.delete();
                 fileOutputStream = new FileOutputStream(resultFile);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -140,10 +140,10 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
     /**
      * Fallback after a plain delete failed. It tries the canonical path (symlinks resolved), then
      * an app-private file of the same name, then broadcasts a scan so the media store drops the
-     * entry. pos indexes pDatasaudio.
+     * entry. pos indexes videoItems.
      */
-    private void pMW2(final int pos) {
-        File file = new File(this.pDatasaudio.get(pos).getPath());
+    private void forceDelete(final int pos) {
+        File file = new File(this.videoItems.get(pos).getPath());
         file.delete();
         if (file.exists()) {
             try {
@@ -161,8 +161,8 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
     /**
      * Rescans the path so the media store updates the entry for a file that may have been deleted.
      */
-    private void pMW3(final int pos) {
-        MediaScannerConnection.scanFile(getApplicationContext(), new String[]{this.pDatasaudio.get(pos).getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+    private void scanEntry(final int pos) {
+        MediaScannerConnection.scanFile(getApplicationContext(), new String[]{this.videoItems.get(pos).getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
             @Override
             public void onScanCompleted(String str, Uri uri) {
             }
@@ -170,15 +170,15 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Drops entries whose path is in selectedPaths, which holds only files actually deleted. It
+     * Drops entries whose path is in deletedItems, which holds only files actually deleted. It
      * then resets the selection bar to zero.
      */
     private void removeEntries() {
         // Backwards, so a removal shifts only entries already checked.
-        for (int i = this.pDatasaudio.size() - 1; i >= 0; i--) {
-            for (int i2 = 0; i2 < this.selectedPaths.size(); i2++) {
-                if (this.pDatasaudio.get(i).getPath().equals(this.selectedPaths.get(i2))) {
-                    this.pDatasaudio.remove(i);
+        for (int i = this.videoItems.size() - 1; i >= 0; i--) {
+            for (int j = 0; j < this.deletedItems.size(); j++) {
+                if (this.videoItems.get(i).getPath().equals(this.deletedItems.get(j))) {
+                    this.videoItems.remove(i);
                     break;
                 }
             }
@@ -190,34 +190,34 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
         this.layoutSelected.setVisibility(View.GONE);
     }
 
-    private void pMW4() {
+    private void shareVideos() {
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        ArrayList arrayList = new ArrayList<>();
-        for (int i = 0; i < this.pDatasaudio.size(); i++) {
-            if (this.pDatasaudio.get(i).isSelected()) {
-                arrayList.add(Uri.fromFile(new File(this.pDatasaudio.get(i).getPath())));
+        ArrayList uris = new ArrayList<>();
+        for (int i = 0; i < this.videoItems.size(); i++) {
+            if (this.videoItems.get(i).isSelected()) {
+                uris.add(Uri.fromFile(new File(this.videoItems.get(i).getPath())));
             }
         }
         // Only selected entries are shared. Failures such as no matching app are ignored.
         try {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND_MULTIPLE");
-            intent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
+            intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
             intent.setType("*/*");
             startActivity(Intent.createChooser(intent, "Share video to.."));
         } catch (Exception ignored) {
         }
     }
 
-    private boolean check = false;
+    private boolean filesChanged = false;
 
     /**
      * Returns to SeeAllActivity and finishes this screen so it is not left on the back stack.
      */
-    private void pMW7() {
+    private void backToList() {
         Intent intent = new Intent(PhotosActivity.this, SeeAllActivity.class);
         // tells the list screen that files were deleted or restored here
-        if (check) {
+        if (filesChanged) {
             intent.putExtra("folder", "1");
         }
         intent.addFlags(67108864);
@@ -256,37 +256,37 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
 
 
     /**
-     * Deletes each selected file. Paths are added to selectedPaths only when the file is gone, so
+     * Deletes each selected file. Paths are added to deletedItems only when the file is gone, so
      * removeEntries keeps entries whose files remain.
      */
     @Override
     public void onConfirm() {
-        for (int i = 0; i < this.pDatasaudio.size(); i++) {
-            if (this.pDatasaudio.get(i).isSelected()) {
-                File file = new File(this.pDatasaudio.get(i).getPath());
+        for (int i = 0; i < this.videoItems.size(); i++) {
+            if (this.videoItems.get(i).isSelected()) {
+                File file = new File(this.videoItems.get(i).getPath());
                 if (file.exists()) {
                     if (file.delete()) {
-                        this.selectedPaths.add(this.pDatasaudio.get(i).getPath());
+                        this.deletedItems.add(this.videoItems.get(i).getPath());
                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
                     } else {
                         // A failed delete gets the fallback attempts.
-                        pMW2(i);
+                        forceDelete(i);
                         if (!file.exists()) {
-                            this.selectedPaths.add(this.pDatasaudio.get(i).getPath());
+                            this.deletedItems.add(this.videoItems.get(i).getPath());
                         }
                     }
                 }
-                pMW3(i);
+                scanEntry(i);
             }
         }
         removeEntries();
         // Makes back navigation report that files changed.
-        check = true;
+        filesChanged = true;
     }
 
     @Override
     public void onRestoreOtherApp() {
-        pMW4();
+        shareVideos();
     }
 
     /**
@@ -306,25 +306,25 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
 
             @Override
             protected Void doInBackground(Void... voidArr) {
-                File file = new File(Environment.getExternalStorageDirectory() + "/VideoRecorvery");
-                if (!file.exists()) {
-                    file.mkdirs();
+                File targetFolder = new File(Environment.getExternalStorageDirectory() + "/VideoRecorvery");
+                if (!targetFolder.exists()) {
+                    targetFolder.mkdirs();
                 }
-                for (int i = 0; i < PhotosActivity.this.pDatasaudio.size(); i++) {
-                    if (PhotosActivity.this.pDatasaudio.get(i).isSelected()) {
-                        File file2 = new File(PhotosActivity.this.pDatasaudio.get(i).getPath());
-                        Calendar instance = Calendar.getInstance();
+                for (int i = 0; i < PhotosActivity.this.videoItems.size(); i++) {
+                    if (PhotosActivity.this.videoItems.get(i).isSelected()) {
+                        File sourceFile = new File(PhotosActivity.this.videoItems.get(i).getPath());
+                        Calendar calendar = Calendar.getInstance();
                         // Name is <millis>_<index*10>.mp4, e.g. index 3 at millis 1000 gives
                         // "1000_30.mp4". The index part keeps names apart when copies share a
                         // millisecond.
-                        File file3 = new File(file, "" + instance.getTimeInMillis() + "_" + (i * 10) + ".mp4");
-                        if (file2.exists()) {
+                        File destFile = new File(targetFolder, "" + calendar.getTimeInMillis() + "_" + (i * 10) + ".mp4");
+                        if (sourceFile.exists()) {
                             try {
-                                PhotosActivity.this.cp(file2, file3);
+                                PhotosActivity.this.cp(sourceFile, destFile);
                                 // The source is deleted only after cp returns without an
                                 // IOException. Only deleted sources are recorded.
-                                if (file2.delete()) {
-                                    PhotosActivity.this.selectedPaths.add(PhotosActivity.this.pDatasaudio.get(i).getPath());
+                                if (sourceFile.delete()) {
+                                    PhotosActivity.this.deletedItems.add(PhotosActivity.this.videoItems.get(i).getPath());
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -332,7 +332,7 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
                             }
                         }
                         // Set for every selected entry, even when its file was missing.
-                        PhotosActivity.this.check = true;
+                        PhotosActivity.this.filesChanged = true;
                     }
                 }
                 return null;
@@ -376,20 +376,19 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
      * Billing results go to adController first.
      */
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         Log.e("sdsdsd", "8888");
-        AdController adController2 = this.adController;
-        if (adController2 == null) {
+        if (this.adController == null) {
             Log.e("sdsdsd", "99999");
-        } else if (!adController2.handleActivityResult(i, i2, intent)) {
-            super.onActivityResult(i, i2, intent);
+        } else if (!this.adController.handleActivityResult(requestCode, resultCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     @Override
     public void onBackPressed() {
-        pMW7();
+        backToList();
     }
 
     @Override
@@ -409,20 +408,20 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
             // Toggles select-all. The label colour and icon mirror isSelectedAll.
             case R.id.img_all:
                 if (!this.isSelectedAll) {
-                    while (i < this.pDatasaudio.size()) {
-                        this.pDatasaudio.get(i).setSelected(true);
+                    while (i < this.videoItems.size()) {
+                        this.videoItems.get(i).setSelected(true);
                         i++;
                     }
                     this.adapter.notifyDataSetChanged();
                     this.txtNumberSelected.setText("All ");
-                    this.adapter.setSelectedCount(this.pDatasaudio.size());
+                    this.adapter.setSelectedCount(this.videoItems.size());
                     this.txtSelectAll.setTextColor(Color.parseColor("#FF6120"));
                     this.btnSelectAllImage.setImageResource(R.drawable.ic_all_list);
                     this.isSelectedAll = true;
                     return;
                 }
-                while (i < this.pDatasaudio.size()) {
-                    this.pDatasaudio.get(i).setSelected(false);
+                while (i < this.videoItems.size()) {
+                    this.videoItems.get(i).setSelected(false);
                     i++;
                 }
                 this.adapter.notifyDataSetChanged();
@@ -435,7 +434,7 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
                 this.isSelectedAll = false;
                 return;
             case R.id.img_back:
-                pMW7();
+                backToList();
                 return;
             // Leaves selection mode: hides the action bars and clears the adapter's selection.
             case R.id.img_cannera:
@@ -448,8 +447,8 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
                 this.adapter.clearSelection();
                 return;
             case R.id.img_delete:
-                // selectedPaths goes to the dialog. onConfirm is called back on confirmation.
-                new DeleteConfirmDialog(this, this, this.selectedPaths).show();
+                // deletedItems goes to the dialog. onConfirm is called back on confirmation.
+                new DeleteConfirmDialog(this, this, this.deletedItems).show();
                 return;
             default:
                 return;
@@ -463,13 +462,13 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
         // folderIndex indexes SeeAllActivity.albums and defaults to 0 when the extra is absent.
         this.folderIndex = getIntent().getIntExtra("value", 0);
         this.btnBack = (ImageView) findViewById(R.id.img_back);
-        this.btnSeeAll = (ImageView) findViewById(R.id.img_cannera);
+        this.btnCancel = (ImageView) findViewById(R.id.img_cannera);
 
         this.txtFolder = (TextView) findViewById(R.id.txt_folder);
         this.txtSelectAll = (TextView) findViewById(R.id.txt_allse);
         this.txtSeeAllTitle = (TextView) findViewById(R.id.txt);
         this.btnBack.setOnClickListener(this);
-        this.btnSeeAll.setOnClickListener(this);
+        this.btnCancel.setOnClickListener(this);
         // Four columns, matching the first argument of the spacing decoration.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
@@ -477,27 +476,27 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
         getResources().getDrawable(R.drawable.divider_sample);
 
         this.recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, 4, true));
-        this.listaudiopath = new ArrayList<>();
+        this.videoPaths = new ArrayList<>();
         this.title = getIntent().getStringExtra("title");
 
-        this.listaudiopath = SeeAllActivity.albums.get(this.folderIndex).getVideoPaths();
-        this.pDatasaudio = new ArrayList<>();
+        this.videoPaths = SeeAllActivity.albums.get(this.folderIndex).getVideoPaths();
+        this.videoItems = new ArrayList<>();
 
-        this.pLstFolder = new ArrayList<>();
+        this.folders = new ArrayList<>();
         this.toastHelper = ToastHelper.getInstance(this);
 
         // Every path becomes an unselected entry. With an empty folder the loop never runs and the
         // folder label stays unset.
-        for (int i2 = 0; i2 < this.listaudiopath.size(); i2++) {
-            this.pDatasaudio.add(new MediaEntry(false, this.listaudiopath.get(i2), FileUtils.getFileInfo(this, new File(this.listaudiopath.get(i2)))));
-            File file = new File(this.listaudiopath.get(0));
+        for (int i = 0; i < this.videoPaths.size(); i++) {
+            this.videoItems.add(new MediaEntry(false, this.videoPaths.get(i), FileUtils.getFileInfo(this, new File(this.videoPaths.get(i)))));
+            File file = new File(this.videoPaths.get(0));
             // The folder label comes from the first path, e.g. "/a/b/v.mp4" becomes "/a/b//",
             // whose getName() is "b".
             this.title = file.getAbsolutePath().replace(file.getName(), "/");
             this.txtFolder.setText(new File(this.title).getName());
         }
 
-        this.adapter = new ImageGridAdapter(this, this.pDatasaudio);
+        this.adapter = new ImageGridAdapter(this, this.videoItems);
         this.recyclerView.setAdapter(this.adapter);
         this.btnRestore = (AppCompatButton) findViewById(R.id.btn_restore);
         this.layoutRestore = (LinearLayout) findViewById(R.id.lv_restore);

@@ -22,16 +22,16 @@ public class DeleteConfirmDialog extends Dialog implements
     private Activity activity;
     private DeleteConfirmListener listener;
     private TextView okButton, cancelButton;
-    private ArrayList<String> selectedPaths;
+    private ArrayList<String> deletedItems;
 
     public DeleteConfirmDialog(Activity activity,
                                DeleteConfirmListener listener,
-                               ArrayList<String> selectedPaths)
+                               ArrayList<String> deletedItems)
     {
         super(activity);
         this.activity = activity;
         this.listener = listener;
-        this.selectedPaths = selectedPaths;
+        this.deletedItems = deletedItems;
 
     }
 
