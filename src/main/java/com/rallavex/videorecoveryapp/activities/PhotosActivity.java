@@ -150,7 +150,7 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
                 file.getCanonicalFile().delete();
                 if (file.exists()) {
                     getApplicationContext().deleteFile(file.getName());
-                    sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -201,8 +201,8 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
         // Only selected entries are shared. Failures such as no matching app are ignored.
         try {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.SEND_MULTIPLE");
-            intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
+            intent.setAction(Intent.ACTION_SEND_MULTIPLE);
+            intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
             intent.setType("*/*");
             startActivity(Intent.createChooser(intent, "Share video to.."));
         } catch (Exception ignored) {
@@ -220,7 +220,7 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
         if (filesChanged) {
             intent.putExtra("folder", "1");
         }
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
     }
@@ -267,7 +267,7 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
                 if (file.exists()) {
                     if (file.delete()) {
                         this.deletedItems.add(this.videoItems.get(i).getPath());
-                        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                     } else {
                         // A failed delete gets the fallback attempts.
                         forceDelete(i);
@@ -298,7 +298,7 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
         this.layoutLoading.setVisibility(View.VISIBLE);
         VideoView videoView = (VideoView) findViewById(R.id.videoviewlist);
         ((ProgressBar) findViewById(R.id.spin_ThreeBouncevideo)).setIndeterminateDrawable(new ThreeBounce());
-        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131623936"));
+        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.restore_loading));
         videoView.start();
         new AsyncTask<Void, Void, Void>() {
             // Set when a copy fails, so the toast does not report success.

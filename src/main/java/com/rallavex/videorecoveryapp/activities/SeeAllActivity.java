@@ -472,7 +472,7 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
             // the copy would be lost.
             bufferedOutputStream.close();
             outputStream.close();
-            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             // The scan request names the copy, so the gallery lists it.
             intent.setData(Uri.fromFile(destFile));
             sendBroadcast(intent);
@@ -514,7 +514,7 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
                         deletedItems.add(videoItems.get(i).getPath());
                         // The scan request on the deleted path lets the media store drop its
                         // entry.
-                        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(fileToDel)));
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(fileToDel)));
                     } else {
                         File file = new File(videoItems.get(i).getPath());
                         file.delete();
@@ -523,7 +523,7 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
                                 file.getCanonicalFile().delete();
                                 if (file.exists()) {
                                     getApplicationContext().deleteFile(file.getName());
-                                    sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -561,8 +561,8 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
         }
         try {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.SEND_MULTIPLE");
-            intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
+            intent.setAction(Intent.ACTION_SEND_MULTIPLE);
+            intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
             intent.setType("*/*");
             startActivity(Intent.createChooser(intent, "Share video to.."));
         } catch (Exception e) {
@@ -577,7 +577,7 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
         VideoView videoView = (VideoView) findViewById(R.id.videoviewlist);
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.spin_ThreeBouncevideo);
         progressBar.setIndeterminateDrawable(new ThreeBounce());
-        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131623936"));
+        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.restore_loading));
         videoView.start();
         AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
             // Set when a copy fails, so the toast does not report success.

@@ -3,6 +3,7 @@ package com.rallavex.videorecoveryapp.ads.screen;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -75,15 +76,14 @@ public final class SubscriptActivity extends AppCompatActivity implements View.O
         ImageView lnButton6 = (ImageView) findViewCached(ResourceIds.ViewIds.lnButton6);
         lnButton6.setOnClickListener(this);
         TextView text_cancel = (TextView) findViewCached(ResourceIds.ViewIds.text_cancel);
-        TextView text_cancel2 = (TextView) findViewCached(ResourceIds.ViewIds.text_cancel);
         // underline the cancel text
-        text_cancel.setPaintFlags(text_cancel2.getPaintFlags() | 8);
-        ((TextView) findViewCached(ResourceIds.ViewIds.text_cancel)).setOnClickListener(this);
+        text_cancel.setPaintFlags(text_cancel.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        text_cancel.setOnClickListener(this);
     }
 
     protected void onDestroy() {
         super.onDestroy();
-        AdsPreferences.saveString((Context) this, AdsPreferences.MAIN_SUB_KEY, "Sub");
+        AdsPreferences.saveString(this, AdsPreferences.MAIN_SUB_KEY, "Sub");
     }
 
     // evaluates the outcome of the last purchase button that was clicked
@@ -182,7 +182,6 @@ public final class SubscriptActivity extends AppCompatActivity implements View.O
 
 
     public void onClick(View v) {
-        ConstraintLayout screenMain2 = null;
         if (v == null || v.getId() != R.id.imgCancel) {
             if (v != null && v.getId() == R.id.txtPurchase) {
                 PaymentManager.instance.logEvent("sub1_1_buy", (Context) this);
@@ -218,18 +217,16 @@ public final class SubscriptActivity extends AppCompatActivity implements View.O
                 }
                 AdsPreferences.saveString((Context) this, AdsPreferences.CLICK_PAY_KEY, "sub1_2_try");
             } else if (v != null && v.getId() == R.id.text_cancel) {
-                ConstraintLayout screenMain22 = (ConstraintLayout) findViewCached(ResourceIds.ViewIds.screenMain2);
-                screenMain2 = screenMain22;
-                screenMain2.setVisibility(8);
+                ConstraintLayout screenMain2 = (ConstraintLayout) findViewCached(ResourceIds.ViewIds.screenMain2);
+                screenMain2.setVisibility(View.GONE);
             }
         } else if (this.screenShown) {
             startActivity(new Intent((Context) this, StartActivity.class));
             finish();
         } else {
             this.screenShown = true;
-            ConstraintLayout screenMain23 = (ConstraintLayout) findViewCached(ResourceIds.ViewIds.screenMain2);
-            screenMain2 = screenMain23;
-            screenMain2.setVisibility(0);
+            ConstraintLayout screenMain2 = (ConstraintLayout) findViewCached(ResourceIds.ViewIds.screenMain2);
+            screenMain2.setVisibility(View.VISIBLE);
         }
     }
 
