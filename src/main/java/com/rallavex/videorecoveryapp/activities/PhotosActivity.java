@@ -369,7 +369,7 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
                 // Runs at once, before the delayed overlay hide.
                 PhotosActivity.this.removeEntries();
             }
-        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**

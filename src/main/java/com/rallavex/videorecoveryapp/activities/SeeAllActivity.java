@@ -115,7 +115,7 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
 
     private AdController adController;
     WatchAdsDialog premiumDialog;
-    RestoreDialog upgradeDialog;
+    RestoreDialog restoreDialog;
 
 
     private boolean shareClicked = false;
@@ -152,9 +152,7 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         private void processMediaFolder() {
-            String AbsolutePath = String.valueOf(Environment.getExternalStorageDirectory());
-            File folderInfo = new File(AbsolutePath);
-            scanDirectoryAndAdd(folderInfo);
+            scanDirectoryAndAdd(Environment.getExternalStorageDirectory());
 
         }
 
@@ -178,9 +176,9 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
                                 scanDirectoryAndAdd(aktFile);
 
                             } else {
-                                Pair fileType = FileUtils.getFileType(aktFile);
+                                Pair<String, MediaKind> fileType = FileUtils.getFileType(aktFile);
                                 if (fileType != null) {
-                                    found.add(FileUtils.createVideoFile(aktFile, (MediaKind) fileType.second));
+                                    found.add(FileUtils.createVideoFile(aktFile, fileType.second));
                                     totalCount++;
                                     // create returns null when the source cannot be prepared, so a
                                     // non-null player is what admits a file to the lists. found
@@ -216,7 +214,7 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
                 ArrayList newItems = new ArrayList();
                 for (int j = 0; j < videoPaths.size(); j++) {
                     // A path is grouped under the folder whose name is its parent's.
-                    if (new File((String) videoPaths.get(j)).getParentFile().getName().equals(fileList.get(i))) {
+                    if (new File(videoPaths.get(j)).getParentFile().getName().equals(fileList.get(i))) {
                         newItems.add(videoPaths.get(j));
                         currentFolder.setVideoPaths(newItems);
                     }
@@ -363,7 +361,7 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
         premiumDialog = new WatchAdsDialog(this);
         premiumDialog.setClickListener(this);
 
-        upgradeDialog = new RestoreDialog(this, this);
+        restoreDialog = new RestoreDialog(this, this);
 
         adController = new AdController(this, PaymentManager.instance.getPublicKey());
         PaymentManager.instance.queryPurchases(this, adController);
@@ -371,7 +369,7 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
         // The field is still false at this point, so the first scan always starts here.
         if (!shareClicked) {
             loadIntentData();
-            videoScanTask = new VideoScanTask(this).execute(new Void[0]);
+            videoScanTask = new VideoScanTask(this).execute();
         }
     }
 
@@ -439,7 +437,7 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
             try {
                 sourceStream = new FileInputStream(sourceFile);
                 // Any existing destination is removed before the output stream opens it.
-                new File(String.valueOf(destFile)).delete();
+                destFile.delete();
                 outputStream = new FileOutputStream(destFile);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -652,12 +650,11 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
         };
         // The thread pool lets this restore run alongside a scan still on AsyncTask's default
         // serial executor.
-        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**
-     * FileUtils.getFileType's second value is cast to this in the scan, so it has to stay the
-     * only kind it yields.
+     * FileUtils.getFileType gives this kind as its second value for every video.
      */
     public enum MediaKind {
         Video
@@ -762,13 +759,13 @@ public class SeeAllActivity extends AppCompatActivity implements View.OnClickLis
                 if (premiumDialog.isShowing()) {
                     premiumDialog.dismiss();
                 }
-                upgradeDialog.show();
+                restoreDialog.show();
             } else if (!shareClicked && videoScanTask.getStatus() == AsyncTask.Status.FINISHED) {
                 loadIntentData();
                 // Each resume with a paid status and no pending subscription click starts a new
                 // scan, unless one is still running: both would add into the same lists. The
                 // constructor clears the shared lists first.
-                videoScanTask = new VideoScanTask(this).execute(new Void[0]);
+                videoScanTask = new VideoScanTask(this).execute();
             }
 
         }
