@@ -1,7 +1,5 @@
 package com.rallavex.videorecoveryapp;
 
-import android.content.Context;
-
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.rallavex.videorecoveryapp.ads.FbConfigs;
@@ -13,7 +11,7 @@ public final class Application extends android.app.Application {
     public void onCreate() {
         super.onCreate();
         // Initialize the default Firebase app first; getInstance below uses it.
-        FirebaseApp.initializeApp((Context) this);
+        FirebaseApp.initializeApp(this);
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         FbConfigs instance = FbConfigs.getInstance();
         // Stored before the fetch starts, because the completion listener reads it back from

@@ -4,11 +4,11 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.rallavex.videorecoveryapp.ads.FbConfigs;
 
-final class ConfigFetchListener<TResult> implements OnCompleteListener<Void> {
+final class ConfigFetchListener implements OnCompleteListener<Void> {
     /**
      * Holds no state, so one shared instance serves every fetch.
      */
-    public static final ConfigFetchListener INSTANCE = new ConfigFetchListener<>();
+    public static final ConfigFetchListener INSTANCE = new ConfigFetchListener();
 
     ConfigFetchListener() {
     }

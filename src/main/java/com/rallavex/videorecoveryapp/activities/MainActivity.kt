@@ -55,7 +55,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    override fun onCodeSelected(abd: String) {
+    override fun onCodeSelected(code: String) {
 
     }
 

@@ -65,22 +65,22 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        Intent lockPass;
+        Intent intent;
         int id = view.getId();
         // Only the back button and the edit row act. Other ids are ignored.
         if (id != R.id.img_back) {
             if (id != R.id.rel_edit) {
                 return;
             }
-            lockPass = new Intent(this, LockPasscodeActivity.class);
+            intent = new Intent(this, LockPasscodeActivity.class);
             Bundle bundle = new Bundle();
             // Passes mode OLD_PASSCODE to LockPasscodeActivity.
             bundle.putString("mode", "OLD_PASSCODE");
-            lockPass.putExtras(bundle);
+            intent.putExtras(bundle);
         } else {
             // Back opens SeeAllActivity without finishing this screen.
-            lockPass = new Intent(this, SeeAllActivity.class);
+            intent = new Intent(this, SeeAllActivity.class);
         }
-        startActivity(lockPass);
+        startActivity(intent);
     }
 }

@@ -87,8 +87,8 @@ public class RestoreDialog extends Dialog implements
         cancelButton.setOnClickListener(this);
         otherAppIcon = (AppCompatImageView) findViewById(R.id.img_other_app);
         yourDeviceIcon = (AppCompatImageView) findViewById(R.id.img_your_device);
-        otherAppLayout = (View) findViewById(R.id.ln_other_app);
-        yourDeviceLayout = (View) findViewById(R.id.ln_your_device);
+        otherAppLayout = findViewById(R.id.ln_other_app);
+        yourDeviceLayout = findViewById(R.id.ln_your_device);
         // Whole rows take clicks, so a tap anywhere on a row changes the selection.
         otherAppLayout.setOnClickListener(this);
         yourDeviceLayout.setOnClickListener(this);
